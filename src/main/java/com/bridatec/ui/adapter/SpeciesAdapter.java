@@ -1,0 +1,186 @@
+package com.bridatec.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridatec.R;
+import com.bridatec.model.SQLite_OpenHelper;
+import com.bridatec.model.Species;
+import com.bridatec.ui.activity.DiseasesActivity;
+import com.bridatec.ui.activity.FavoritesActivity;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Each row shows a recipe with title, image and counter, and offers links to the detail and
+ * favorites screens plus a favorite toggle.
+ */
+public class SpeciesAdapter extends RecyclerView.Adapter<SpeciesAdapter.ViewHolder> {
+
+    private ArrayList<Species> mDataSet;
+
+    public SpeciesAdapter() {
+        mDataSet = new ArrayList<Species>();
+    }
+
+    /**
+     * Keeps the given list itself, not a copy, and redraws every row. The list must not be null,
+     * because getItemCount calls size() on it.
+     */
+    public void setDataSet(ArrayList<Species> dataSet) {
+        mDataSet = dataSet;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public SpeciesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.species_view, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final SpeciesAdapter.ViewHolder holder, int position) {
+        final Species infoSpecies = mDataSet.get(position);
+        // A one-element array lets the listeners change the counter, since captured locals must be
+        // effectively final. The rating is shown as is, with no floor at 0, so -2 shows -2.
+        final int[] rateInt = {infoSpecies.getCalificacion()};
+        final Button add_favorites = holder.btn_add_favorites;
+        final Button delete_favorites = holder.btn_delete_favorites;
+
+        // Both branches set both buttons because holders are recycled. A result of 0 means not a
+        // favorite, and any other value shows delete.
+        SQLite_OpenHelper mydB = new SQLite_OpenHelper(holder.context, "BD1", null, 1);
+        int check = mydB.validateExistFavorite(infoSpecies.getId());
+
+        if(check == 0) {
+            add_favorites.setVisibility(View.VISIBLE);
+            delete_favorites.setVisibility(View.GONE);
+        } else {
+            delete_favorites.setVisibility(View.VISIBLE);
+            add_favorites.setVisibility(View.GONE);
+        }
+
+        // The file name is the sixth "/"-separated segment, so imagen needs at least six segments.
+        // The dot is escaped because split takes a regex. For example, "a/b/c/d/e/pic.png" gives
+        // "pic.jpg?alt=media".
+        String imagen = infoSpecies.getImagen();
+        String splitArray[] = imagen.split("/");
+        String speciesJPG = splitArray[5];
+        String speciesSplit[] = speciesJPG.split("\\.");
+
+        String strFirebase = holder.context.getResources().getString(R.string.firebaseimage);
+        String imageURL = strFirebase + speciesSplit[0] + ".jpg?alt=media";
+
+        holder.tvName.setText(infoSpecies.getTitulo());
+        holder.tv_rate.setText(String.valueOf(rateInt[0]));
+        Picasso.get().load(imageURL).fit().into(holder.ivSpecies);
+
+        // Listeners are reset on every bind so each captures this row's recipe rather than a
+        // recycled holder's.
+        holder.ivSpecies.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), DiseasesActivity.class);
+                intent.putExtra("id", infoSpecies.getId());
+                v.getContext().startActivity(intent);
+            }
+        });
+
+        // Opens the favorites screen without passing this recipe's id.
+        holder.iv_icon_favorites.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), FavoritesActivity.class);
+                v.getContext().startActivity(intent);
+            }
+        });
+
+        holder.btn_view_more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), DiseasesActivity.class);
+                intent.putExtra("id", infoSpecies.getId());
+                v.getContext().startActivity(intent);
+            }
+        });
+
+        // The counter exists only for this bind. The next bind restarts it from getCalificacion(),
+        // because the Species object is not updated here.
+        holder.btn_delete_favorites.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SQLite_OpenHelper mydB = new SQLite_OpenHelper(v.getContext(), "BD1", null, 1);
+                mydB.deleteFavorite(infoSpecies.getId());
+                rateInt[0]--;
+                holder.tv_rate.setText(String.valueOf(rateInt[0]));
+                add_favorites.setVisibility(View.VISIBLE);
+                delete_favorites.setVisibility(View.GONE);
+                Toast.makeText(v.getContext(), "Receta eliminada de tus favoritos.", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        holder.btn_add_favorites.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SQLite_OpenHelper mydB = new SQLite_OpenHelper(v.getContext(), "BD1", null, 1);
+                boolean success = mydB.insertFavorite(infoSpecies.getId());
+
+                if (success) {
+                    // Only a successful insert raises the counter, so adding a recipe that is
+                    // already registered changes nothing on screen except the toast.
+                    rateInt[0]++;
+                    holder.tv_rate.setText(String.valueOf(rateInt[0]));
+                    add_favorites.setVisibility(View.GONE);
+                    delete_favorites.setVisibility(View.VISIBLE);
+
+                    Toast.makeText(v.getContext(), "Receta agregada a tus favoritos, presiona la estrella " +
+                            "y consultar tus favoritos.", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(v.getContext(), "Ya tienes registrada esta receta en tus favoritas", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataSet.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvName;
+        public TextView tv_rate;
+        public ImageView ivSpecies;
+        public ImageView iv_icon_favorites;
+        public Button btn_view_more;
+        public Button btn_add_favorites;
+        public Button btn_delete_favorites;
+        public Context context;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tvSpeciesName);
+            tv_rate = (TextView) itemView.findViewById(R.id.tv_rate);
+            ivSpecies = (ImageView) itemView.findViewById(R.id.ivSpecies);
+            iv_icon_favorites = (ImageView) itemView.findViewById(R.id.iv_icon_favorites);
+            btn_view_more = (Button) itemView.findViewById(R.id.btn_view_more);
+            btn_add_favorites = (Button) itemView.findViewById(R.id.btn_add_favorites);
+            btn_delete_favorites = (Button) itemView.findViewById(R.id.btn_delete_favorites);
+            context = itemView.getContext();
+        }
+    }
+
+}
