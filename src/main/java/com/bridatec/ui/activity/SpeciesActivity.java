@@ -28,7 +28,7 @@ public class SpeciesActivity extends Activity {
      */
     static void show(Activity activity, RecyclerView.Adapter<?> adapter) {
         activity.setContentView(R.layout.recycler);
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
     }

@@ -142,15 +142,15 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvSpeciesName);
-            ivSpecies = (ImageView) itemView.findViewById(R.id.ivSpecies);
-            ivDetalle = (ImageView) itemView.findViewById(R.id.ivDetalle);
-            tvIntroduccion = (TextView) itemView.findViewById(R.id.tvIntroduccion);
-            tvIngredientes = (TextView) itemView.findViewById(R.id.tvIngredientes);
-            tvPreparacion = (TextView) itemView.findViewById(R.id.tvPreparacion);
-            tvDificultad = (TextView) itemView.findViewById(R.id.tvDificultad);
-            btn_add_favorites = (Button) itemView.findViewById(R.id.btn_add_favorites);
-            btn_delete_favorites = (Button) itemView.findViewById(R.id.btn_delete_favorites);
+            tvName = itemView.findViewById(R.id.tvSpeciesName);
+            ivSpecies = itemView.findViewById(R.id.ivSpecies);
+            ivDetalle = itemView.findViewById(R.id.ivDetalle);
+            tvIntroduccion = itemView.findViewById(R.id.tvIntroduccion);
+            tvIngredientes = itemView.findViewById(R.id.tvIngredientes);
+            tvPreparacion = itemView.findViewById(R.id.tvPreparacion);
+            tvDificultad = itemView.findViewById(R.id.tvDificultad);
+            btn_add_favorites = itemView.findViewById(R.id.btn_add_favorites);
+            btn_delete_favorites = itemView.findViewById(R.id.btn_delete_favorites);
 
             context = itemView.getContext();
         }

@@ -165,12 +165,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvSpeciesName);
-            tv_rate = (TextView) itemView.findViewById(R.id.tv_rate);
-            ivSpecies = (ImageView) itemView.findViewById(R.id.ivSpecies);
-            btn_view_more = (Button) itemView.findViewById(R.id.btn_view_more);
-            btn_add_favorites = (Button) itemView.findViewById(R.id.btn_add_favorites);
-            btn_delete_favorites = (Button) itemView.findViewById(R.id.btn_delete_favorites);
+            tvName = itemView.findViewById(R.id.tvSpeciesName);
+            tv_rate = itemView.findViewById(R.id.tv_rate);
+            ivSpecies = itemView.findViewById(R.id.ivSpecies);
+            btn_view_more = itemView.findViewById(R.id.btn_view_more);
+            btn_add_favorites = itemView.findViewById(R.id.btn_add_favorites);
+            btn_delete_favorites = itemView.findViewById(R.id.btn_delete_favorites);
             context = itemView.getContext();
         }
     }
