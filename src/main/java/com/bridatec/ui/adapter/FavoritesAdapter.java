@@ -40,8 +40,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.species_view, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -55,9 +54,6 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         } else {
             rateNum[0] = 0;
         }
-
-        // Same array as rateNum, not a copy, so both names see every change.
-        final int[] rateInt = rateNum;
 
         final Button add_favorites = holder.btn_add_favorites;
         final Button delete_favorites = holder.btn_delete_favorites;
@@ -115,8 +111,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             public void onClick(View v) {
                 SQLite_OpenHelper mydB = new SQLite_OpenHelper(v.getContext(), "BD1", null, 1);
                 mydB.deleteFavorite(infoSpecies.getId());
-                rateInt[0]--;
-                holder.tv_rate.setText(String.valueOf(rateInt[0]));
+                rateNum[0]--;
+                holder.tv_rate.setText(String.valueOf(rateNum[0]));
                 add_favorites.setVisibility(View.VISIBLE);
                 delete_favorites.setVisibility(View.GONE);
                 Toast.makeText(v.getContext(), "Receta eliminada de tus favoritos.", Toast.LENGTH_LONG).show();
@@ -132,8 +128,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                 if (success) {
                     // Only a successful insert raises the counter, so a repeated add leaves it
                     // unchanged.
-                    rateInt[0]++;
-                    holder.tv_rate.setText(String.valueOf(rateInt[0]));
+                    rateNum[0]++;
+                    holder.tv_rate.setText(String.valueOf(rateNum[0]));
                     add_favorites.setVisibility(View.GONE);
                     delete_favorites.setVisibility(View.VISIBLE);
                     Toast.makeText(v.getContext(), "Receta agregada a tus favoritos, presiona la estrella " +
