@@ -78,7 +78,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.ViewHold
 
         String strFirebase = holder.context.getResources().getString(R.string.firebaseimage);
         String imageURL = strFirebase + speciesSplit[0] + ".jpg?alt=media";
-        String ImageDetalle = strFirebase + speciesSplit[0] + "a.jpg?alt=media";
+        String imageDetalleURL = strFirebase + speciesSplit[0] + "a.jpg?alt=media";
 
         holder.tvName.setText(infoDisease.getTitulo());
         Picasso.get().load(imageURL).fit().into(holder.ivSpecies);
@@ -86,7 +86,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter<DiseaseAdapter.ViewHold
         // Only the ingredients pass UlTagHandler, which receives the tags fromHtml does not handle
         // itself.
         holder.tvIngredientes.setText(Html.fromHtml(infoDisease.getIngredientes(), null, new UlTagHandler()));
-        Picasso.get().load(ImageDetalle).into(holder.ivDetalle);
+        Picasso.get().load(imageDetalleURL).into(holder.ivDetalle);
         holder.tvPreparacion.setText(Html.fromHtml(infoDisease.getPreparacion()));
         holder.tvDificultad.setText(Html.fromHtml(infoDisease.getDificultad()));
 
